@@ -81,22 +81,22 @@ public interface PoiDao {
     LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWAmenity(String amenityQuery, String tourismQuery, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(AMENITY_OR_TOURISM + BOX_BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(String amenityQuery, String tourismQuery, double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonE(String amenityQuery, String tourismQuery, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(SHOP + BOX_BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(String amenityQuery, double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEShop(String amenityQuery, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(TOURISM_ONLY + BOX_BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonETourismOnly(double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(HIGHWAY_ONLY + BOX_BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEHighwayOnly(double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(RAILWAY_ONLY + BOX_BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonERailwayOnly(double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(AMENITY_OR_TOURISM + BOX_BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(String amenityQuery, String tourismQuery, double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEAmenity(String amenityQuery, String tourismQuery, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(AMENITY_OR_TOURISM + BOX)
     LiveData<List<Poi>> getFixedSearchForBoundingBox(String amenityQuery, String tourismQuery, double minLat, double maxLat, double minLon, double maxLon);

@@ -179,22 +179,22 @@ public class HomeViewModel extends ViewModel {
                     if (maxLat < minLat && maxLon < minLon) {
                         if (poiType == PoiType.TOURISM) {
                             return MapsApplication.Companion.getPoiDatabase().poiDao().
-                                    getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(amenityQuery, tourismQuery, minLat, maxLat, minLon, maxLon);
+                                    getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonE(amenityQuery, tourismQuery, minLat, maxLat, minLon, maxLon);
                         } else if (poiType == PoiType.SHOP) {
                             return MapsApplication.Companion.getPoiDatabase().poiDao().
-                                    getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(amenityQuery, minLat, maxLat, minLon, maxLon);
+                                    getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEShop(amenityQuery, minLat, maxLat, minLon, maxLon);
                         } else if (poiType == PoiType.TOURISM_ONLY) {
                             return MapsApplication.Companion.getPoiDatabase().poiDao().
-                                    getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(minLat, maxLat, minLon, maxLon);
+                                    getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonETourismOnly(minLat, maxLat, minLon, maxLon);
                         } else if (poiType == PoiType.HIGHWAY_ONLY) {
                             return MapsApplication.Companion.getPoiDatabase().poiDao().
-                                    getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(minLat, maxLat, minLon, maxLon);
+                                    getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEHighwayOnly(minLat, maxLat, minLon, maxLon);
                         } else if (poiType == PoiType.RAILWAY_ONLY) {
                             return MapsApplication.Companion.getPoiDatabase().poiDao().
-                                    getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(minLat, maxLat, minLon, maxLon);
+                                    getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonERailwayOnly(minLat, maxLat, minLon, maxLon);
                         } else {
                             return MapsApplication.Companion.getPoiDatabase().poiDao().
-                                    getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(amenityQuery, tourismQuery, minLat, maxLat, minLon, maxLon);
+                                    getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEAmenity(amenityQuery, tourismQuery, minLat, maxLat, minLon, maxLon);
                         }
                     }
                 }
